@@ -1,0 +1,8 @@
+package com.mivadex.oppoad.listener;
+
+/**
+ * Callback for a click on an ad view.
+ */
+public interface OppoAdClickListener {
+    public void clicked();
+}
