@@ -55,7 +55,7 @@ class NativeV1 {
      * activity's findViewById, which only finds views already in the window. If the show call came
      * before addView, those lookups would miss the new views.
      */
-    public void showNativeAd(final Activity activity, INativeAdvanceData iNativeAdData,
+    public View showNativeAd(final Activity activity, INativeAdvanceData iNativeAdData,
                              LayoutInflater layoutInflater, final FrameLayout mCommonBannerAdContainer,
                              boolean isBanner, View view, float bannerWidth, FrameLayout customerBanner,
                              int bannerPosition,boolean isActivity,
@@ -177,7 +177,7 @@ class NativeV1 {
             }
 
         }
-
+        return temView;
     }
 
     /**

@@ -171,9 +171,8 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
 
     /** 隐藏banner */
     public void hideBanner(final Activity act) {
-        // Runs on mActivity, not on the act argument. mActivity is only set by initOnActivity, so
-        // calling this first throws a NullPointerException.
-        mActivity.runOnUiThread(new Runnable() {
+        // Runs on the act argument, so a banner can be hidden before initOnActivity.
+        act.runOnUiThread(new Runnable() {
             public void run() {
                 if (null != mBannerAd && mBannerAd.getAdView() != null) {
                     mBannerAd.getAdView().setVisibility(View.INVISIBLE);
@@ -567,7 +566,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
         public void handleMessage(Message msg) {
             if (tempView != null) {
                 tempView.setVisibility(View.GONE);
-                rootLayout.removeView(tempView);
+                if (tempView.getParent() instanceof ViewGroup) ((ViewGroup) tempView.getParent()).removeView(tempView);
                 tempView = null;
             }
             if (view_root_banner != null) {
@@ -782,10 +781,9 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
     }
 
     void showOppoAd() {
-        // Hands all layout state to NativeV1. tempView is passed by value, so whatever view
-        // NativeV1 creates is not stored back into tempView, and the handler's cleanup step has
-        // nothing to remove.
-        NativeV1.getInstance().showNativeAd(mActivity, mINativeAdData, layoutInflater, rootLayout, isLandscape,
+        // Hands all layout state to NativeV1 and keeps the view it added in tempView, so the
+        // handler removes it before the next load.
+        tempView = NativeV1.getInstance().showNativeAd(mActivity, mINativeAdData, layoutInflater, rootLayout, isLandscape,
                 tempView, bannerWidthScale, view_root_banner, nativeBannerPos, isNewStyle, oppoNativeAdListener,
                 mOppoAdClickListener);
     }
