@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
@@ -45,6 +46,7 @@ public class InterstitialAd {
         }
         ready = false;
         final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(StandInAdView.create(activity, "插屏广告 " + posId, "关闭",
                 v -> listener.onAdClick(), v -> {
                     dialog.dismiss();
