@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
 import com.heytap.msp.mobad.api.params.NativeAdError;
@@ -31,7 +30,7 @@ public class NativeAd {
             List<INativeAdData> ads = new ArrayList<>();
             String error = PlacedNativeAd.serve(posId, ads);
             if (error != null) {
-                listener.onAdFailed(new NativeAdError(MobAdManager.LOAD_FAILED, error));
+                listener.onAdFailed(new NativeAdError(error));
             } else {
                 listener.onAdSuccess(ads);
             }

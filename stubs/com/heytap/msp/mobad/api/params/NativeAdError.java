@@ -4,11 +4,9 @@
 package com.heytap.msp.mobad.api.params;
 
 public class NativeAdError {
-    public final int code;
     public final String msg;
 
-    public NativeAdError(int code, String msg) {
-        this.code = code;
+    public NativeAdError(String msg) {
         this.msg = msg;
     }
 }
