@@ -9,15 +9,15 @@ import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 
 /**
  * 合规信息：隐私政策和权限列表
- * Shows a native ad's privacy and permission entries in the layout just bound. Each entry opens
+ * Shows a native ad's privacy and permission entries in its layout, adView. Each entry opens
  * its page in a ComplianceWebViewDialog titled with the entry's text; an entry whose page the ad
  * lacks is hidden.
  */
 class ComplianceInfoUtils {
 
-    static void bindCompliance(Activity activity, INativeAdvanceData iNativeAdData) {
-        bindEntry(activity, (TextView) activity.findViewById(R.id.compliance_privacy_tv), iNativeAdData.getPrivacyUrl());
-        bindEntry(activity, (TextView) activity.findViewById(R.id.compliance_permission_tv), iNativeAdData.getPermissionUrl());
+    static void bindCompliance(Activity activity, View adView, INativeAdvanceData iNativeAdData) {
+        bindEntry(activity, (TextView) adView.findViewById(R.id.compliance_privacy_tv), iNativeAdData.getPrivacyUrl());
+        bindEntry(activity, (TextView) adView.findViewById(R.id.compliance_permission_tv), iNativeAdData.getPermissionUrl());
     }
 
     private static void bindEntry(final Activity activity, final TextView entry, final String url) {

@@ -161,11 +161,8 @@ public class ComplianceWebViewDialog extends Dialog implements View.OnClickListe
 
     @Override
     public void cancel() {
-        // Dialog.cancel also calls dismiss(), so a cancel reaches onClose through both overrides.
+        // Dialog.cancel calls dismiss(), which reports onClose once.
         super.cancel();
-        if (null != mComplianceCallback) {
-            mComplianceCallback.onClose();
-        }
     }
 
     @Override

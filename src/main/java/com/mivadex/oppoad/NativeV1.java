@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.mivadex.oppoad.listener.OppoAdClickListener;
 import com.mivadex.oppoad.listener.OppoNativeAdListener;
-import com.mivadex.oppoad.util.DisplayUtil;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
@@ -51,9 +50,8 @@ class NativeV1 {
 
     /**
      * Each branch inflates its layout with attachToRoot false and then adds it to a container
-     * before calling the show method. The show methods look up their child views through the
-     * activity's findViewById, which only finds views already in the window. If the show call came
-     * before addView, those lookups would miss the new views.
+     * before calling the show method. The show methods look up their child views inside temView,
+     * so an earlier ad still in the window keeps its own views.
      */
     public View showNativeAd(final Activity activity, INativeAdvanceData iNativeAdData,
                              LayoutInflater layoutInflater, final FrameLayout mCommonBannerAdContainer,
@@ -122,10 +120,9 @@ class NativeV1 {
                                 int widthPixels = displayMetrics.widthPixels;
                                 int heightPixels = displayMetrics.heightPixels;
                                 Log.i("OppoAdUtil", "widthPixels = " + widthPixels + ",heightPixels = " + heightPixels);
-                                // The value passed is the screen width times the fraction. For
-                                // example, 1080 px times 0.5 gives 540, which DisplayUtil.px2dip
-                                // converts before it is used as the layout width.
-                                layoutParams.width = DisplayUtil.px2dip(activity, widthPixels * bannerWidth);
+                                // The layout width is the screen width times the fraction. For
+                                // example, 1080 px times 0.5 gives 540 px.
+                                layoutParams.width = (int) (widthPixels * bannerWidth);
                                 Log.e("OppoAdUtil", "设置指定宽banner");
                             }
                             relativeLayout.setLayoutParams(layoutParams);
@@ -181,20 +178,19 @@ class NativeV1 {
     }
 
     /**
-     * This binds the 512x512 icon creative. Views are found through the activity, so it relies on
-     * temView already being attached to bannerRoot.
+     * This binds the 512x512 icon creative. Views are found inside temView.
      */
     private void showDefaultNative(Activity mActivity, INativeAdvanceData iNativeAdData,
                                    final ViewGroup bannerRoot, final View temView, final OppoAdClickListener clickListene,
                                    final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         //构造信息流广告布局
-        final View view = mActivity.findViewById(R.id.native_ad_container);
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) mActivity.findViewById(R.id.nativeAdvanceContainer);
-        // If native_ad_container is missing from the window, this line throws a
+        final View view = temView.findViewById(R.id.native_ad_container);
+        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
+        // If native_ad_container is missing from temView, this line throws a
         // NullPointerException before any binding happens.
         view.getLayoutParams();
 
-        AQuery aq = new AQuery(mActivity);
+        AQuery aq = new AQuery(temView);
 
         Log.e("OppoAdUtil", "::" + iNativeAdData.getClickBnText());
 
@@ -276,7 +272,7 @@ class NativeV1 {
         //将创意于广告View绑定
         iNativeAdData.bindToView(mActivity, myAdvancedView, adIconViews, clickViews);
         // Compliance info is bound after bindToView, once the ad is attached to its container.
-        ComplianceInfoUtils.bindCompliance(mActivity, iNativeAdData);
+        ComplianceInfoUtils.bindCompliance(mActivity, temView, iNativeAdData);
     }
 
     /**
@@ -287,9 +283,9 @@ class NativeV1 {
         //构造信息流广告布局
         temView.setVisibility(View.VISIBLE);
 
-        AQuery aq = new AQuery(mActivity);
-        final View view = mActivity.findViewById(R.id.native_ad_container);
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) mActivity.findViewById(R.id.nativeAdvanceContainer);
+        AQuery aq = new AQuery(temView);
+        final View view = temView.findViewById(R.id.native_ad_container);
+        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
 
         List<View> creativeViews = new ArrayList<>();
         List<View> clickViews = new ArrayList<>();
@@ -305,10 +301,10 @@ class NativeV1 {
             creativeViews.add(aq.id(R.id.logo_iv).getView());
         }
         //标题设置
-        ((TextView) mActivity.findViewById(R.id.title_tv)).setText(iNativeAdData.getTitle() != null ? iNativeAdData.getTitle() : "");
+        ((TextView) temView.findViewById(R.id.title_tv)).setText(iNativeAdData.getTitle() != null ? iNativeAdData.getTitle() : "");
 
         //内容设置
-        ((TextView) mActivity.findViewById(R.id.desc_tv)).setText(iNativeAdData.getDesc() != null ? iNativeAdData.getDesc() : "");
+        ((TextView) temView.findViewById(R.id.desc_tv)).setText(iNativeAdData.getDesc() != null ? iNativeAdData.getDesc() : "");
         aq.id(R.id.click_bn).text(iNativeAdData.getClickBnText() != null ? iNativeAdData.getClickBnText() : "立即下载");
 
         final View viewById = view.findViewById(R.id.click_bn);
@@ -319,7 +315,7 @@ class NativeV1 {
         boolean show = clickRto;
         // This layout uses close_iv_640 rather than close_iv. If it is absent, setting the
         // listener throws.
-        final View close640 = mActivity.findViewById(R.id.close_iv_640);
+        final View close640 = temView.findViewById(R.id.close_iv_640);
         close640.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,7 +361,7 @@ class NativeV1 {
         });
         //将创意于广告View绑定
         iNativeAdData.bindToView(mActivity, myAdvancedView, creativeViews, clickViews);
-        ComplianceInfoUtils.bindCompliance(mActivity, iNativeAdData);
+        ComplianceInfoUtils.bindCompliance(mActivity, temView, iNativeAdData);
     }
 
     /**
@@ -378,10 +374,10 @@ class NativeV1 {
         //构造信息流广告布局
         temView.setVisibility(View.VISIBLE);
 
-        AQuery aq = new AQuery(mActivity);
-        final View view = mActivity.findViewById(R.id.native_ad_container);
+        AQuery aq = new AQuery(temView);
+        final View view = temView.findViewById(R.id.native_ad_container);
 
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) mActivity.findViewById(R.id.nativeAdvanceContainer);
+        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
 
 
         List<View> creativeViews = new ArrayList<>();
@@ -452,7 +448,7 @@ class NativeV1 {
         });
 
         iNativeAdData.bindToView(mActivity, myAdvancedView, creativeViews, clickViews);
-        ComplianceInfoUtils.bindCompliance(mActivity, iNativeAdData);
+        ComplianceInfoUtils.bindCompliance(mActivity, temView, iNativeAdData);
     }
 
     /**
@@ -462,10 +458,10 @@ class NativeV1 {
     private void showGroup320x310Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
                                         final View temView, final OppoAdClickListener clickListene,
                                         final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
-        AQuery aq = new AQuery(mActivity);
-        final View view = mActivity.findViewById(R.id.native_ad_container);
+        AQuery aq = new AQuery(temView);
+        final View view = temView.findViewById(R.id.native_ad_container);
 
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) mActivity.findViewById(R.id.nativeAdvanceContainer);
+        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
 
 
         List<View> creativeViews = new ArrayList<>();
@@ -541,7 +537,7 @@ class NativeV1 {
         });
 
         iNativeAdData.bindToView(mActivity, myAdvancedView, creativeViews, clickViews);
-        ComplianceInfoUtils.bindCompliance(mActivity, iNativeAdData);
+        ComplianceInfoUtils.bindCompliance(mActivity, temView, iNativeAdData);
     }
 
     /**

@@ -201,7 +201,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
     private FrameLayout view_root_banner;
     /**
      * gravity 0 pins the banner to the top and any other value pins it to the bottom. The position
-     * is fixed when the container is first created and is not changed by later calls.
+     * is fixed when an activity's container is first created and is not changed by later calls.
      */
     public void showBanner(Activity act, int gravity, String adId, final OppoBannerAdListener l) {
         final String bannerAdId = adId;
@@ -211,10 +211,9 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
                 panDuan();
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // The container is added to the activity only once and reused after that. A later
-                // call from a different Activity still uses the container attached to the first
-                // one.
-                if (view_root_banner == null) {
+                // The container is added to an activity once and reused there. A call from a
+                // different Activity adds a new container to that one.
+                if (view_root_banner == null || view_root_banner.getContext() != act) {
                     view_root_banner = new FrameLayout(act);
                     view_root_banner.bringToFront();
                     act.addContentView(view_root_banner, layoutParams);
@@ -405,15 +404,14 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
         // In BaiBao mode the reward is given at once without showing an ad. That call passes an
         // empty string, while the normal path below calls onReward() with no arguments.
         if (isBaiBao) {
-            videoListener.onReward("");
+            if (videoListener != null) videoListener.onReward("");
             return;
         }
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                // An empty id fails early. videoListener is used here without a null check, even
-                // though later callbacks do check it.
+                // An empty id fails early.
                 if (TextUtils.isEmpty(videoPosId)) {
-                    videoListener.onFailed("no id");
+                    if (videoListener != null) videoListener.onFailed("no id");
                     return;
                 }
 
@@ -633,7 +631,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
     public void showNativeInter(String nativeId, int bannerContentPos, OppoNativeAdListener nativeAdListener) {
         if (isBaiBao) return;
         if(TextUtils.isEmpty(nativeId)){
-            nativeAdListener.loadError("no id");
+            if (nativeAdListener != null) nativeAdListener.loadError("no id");
             return;
         }
         isNewStyle = false;

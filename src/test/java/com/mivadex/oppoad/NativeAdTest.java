@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -152,6 +153,7 @@ public class NativeAdTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void iconCreativeWithoutBannerIsPlacedAtTopOrBottomWithTheScaledWidth() {
         show("top", ad(3, "top"), 0);
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -162,9 +164,8 @@ public class NativeAdTest {
         show("bottom", ad(3, "bottom"), 1);
         FrameLayout bottom = (FrameLayout) content.getChildAt(content.getChildCount() - 1);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) bottom.getLayoutParams()).gravity);
-        int halfScreenDp = Math.round(activity.getResources().getDisplayMetrics().widthPixels * 0.5f
-                / activity.getResources().getDisplayMetrics().density);
-        assertEquals(halfScreenDp, activity.findViewById(R.id.banner_root).getLayoutParams().width);
+        int halfScreen = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.5f);
+        assertEquals(halfScreen, activity.findViewById(R.id.banner_root).getLayoutParams().width);
     }
 
     @Test
@@ -198,6 +199,19 @@ public class NativeAdTest {
         show("third", ad(7, "third"), 0);
         assertEquals(1, adsOnScreen(activity.getWindow().getDecorView()));
         assertEquals("third", text(R.id.title_tv));
+    }
+
+    @Test
+    public void anAdFillsItsOwnViewsWhileAVideoAdIsOnScreen() {
+        PlacedNativeAd video = ad(13, "video");
+        PlacedNativeAd.place("video", video);
+        PlacedNativeAd.serve("video", new ArrayList<>());
+        new NativeAdvanceVideo(activity, video, null, game);
+        show("n7", ad(7, "seven"), 0);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View seven = content.getChildAt(content.getChildCount() - 1);
+        assertEquals("seven", ((TextView) seven.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("video", text(R.id.title_tv));
     }
 
     @Test
@@ -241,6 +255,11 @@ public class NativeAdTest {
 
         dialog.findViewById(R.id.compliance_web_back_bn).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(Collections.singletonList("onClose"), closes);
+
+        closes.clear();
+        dialog.show();
+        dialog.cancel();
         assertEquals(Collections.singletonList("onClose"), closes);
     }
 

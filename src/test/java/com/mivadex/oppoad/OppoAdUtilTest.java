@@ -124,6 +124,15 @@ public class OppoAdUtilTest {
     }
 
     @Test
+    public void bannerFromALaterActivityShowsOnThatActivity() {
+        util.showBanner(activity, 0, "banner", game);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        util.showBanner(activity, 0, "banner", game);
+        idle();
+        assertEquals(1, bannerContainer().getChildCount());
+    }
+
+    @Test
     public void interWithEmptyIdFails() {
         util.showInter(activity, "", game);
         assertEvents("onAdFailed:参数不能为空");
