@@ -118,9 +118,9 @@ public class NativeAdvanceVideo {
             AQuery aq = new AQuery(adView);
 
             //标题
-            TextView tilteView =(TextView)adView.findViewById(R.id.title_tv);
+            TextView titleView =(TextView)adView.findViewById(R.id.title_tv);
             // Null fields are shown as empty text.
-            tilteView.setText(mINativeAdvanceData.getTitle()!=null?mINativeAdvanceData.getTitle():"");
+            titleView.setText(mINativeAdvanceData.getTitle()!=null?mINativeAdvanceData.getTitle():"");
 
             //描述
             TextView descView =(TextView)adView.findViewById(R.id.desc_tv);

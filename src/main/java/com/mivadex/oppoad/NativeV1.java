@@ -57,7 +57,7 @@ class NativeV1 {
                              LayoutInflater layoutInflater, final FrameLayout mCommonBannerAdContainer,
                              boolean isBanner, View view, float bannerWidth, FrameLayout customerBanner,
                              int bannerPosition,boolean isActivity,
-                             OppoNativeAdListener nativeAdListener, OppoAdClickListener clickListene) {
+                             OppoNativeAdListener nativeAdListener, OppoAdClickListener clickListener) {
 
         View temView = null;
         // Null or invalid ad data returns without any callback; only an unknown creative type
@@ -81,21 +81,21 @@ class NativeV1 {
                         mCommonBannerAdContainer.addView(temView);
                     }
                     show640x320Native(activity, iNativeAdData,
-                            mCommonBannerAdContainer, temView, clickListene, nativeAdListener);
+                            mCommonBannerAdContainer, temView, clickListener, nativeAdListener);
                     break;
                 case 7: // text with 320x210 image
                     Log.e("OppoAdUtil", "INativeAdData.CREATIVE_TYPE_TEXT_ICON_320X210----");
                     temView = layoutInflater.inflate(R.layout.activity_native_text_img_320_210, mCommonBannerAdContainer, false);
                     mCommonBannerAdContainer.addView(temView);
                     show320x310Native(activity, iNativeAdData,
-                            mCommonBannerAdContainer, temView, clickListene, nativeAdListener, mCommonBannerAdContainer);
+                            mCommonBannerAdContainer, temView, clickListener, nativeAdListener, mCommonBannerAdContainer);
                     break;
                 case 8: // text with a group of three 320x210 images
                     Log.e("OppoAdUtil", "INativeAdData.CREATIVE_TYPE_TEXT_ICON_GROUP_320X210");
                     temView = layoutInflater.inflate(R.layout.activity_native_group_text_img_320_210, mCommonBannerAdContainer, false);
                     mCommonBannerAdContainer.addView(temView);
                     showGroup320x310Native(activity, iNativeAdData,
-                            mCommonBannerAdContainer, temView, clickListene, nativeAdListener, mCommonBannerAdContainer);
+                            mCommonBannerAdContainer, temView, clickListener, nativeAdListener, mCommonBannerAdContainer);
                     break;
                 // This type is added to bannerRoot, not to mCommonBannerAdContainer, so closing or
                 // clicking it removes it from bannerRoot only.
@@ -164,7 +164,7 @@ class NativeV1 {
                     bannerRoot.removeAllViews();
                     bannerRoot.addView(temView);
                     showDefaultNative(activity, iNativeAdData,
-                            bannerRoot, temView, clickListene, nativeAdListener, mCommonBannerAdContainer);
+                            bannerRoot, temView, clickListener, nativeAdListener, mCommonBannerAdContainer);
                     break;
                 default:
                     if (nativeAdListener != null) {
@@ -181,7 +181,7 @@ class NativeV1 {
      * This binds the 512x512 icon creative. Views are found inside temView.
      */
     private void showDefaultNative(Activity mActivity, INativeAdvanceData iNativeAdData,
-                                   final ViewGroup bannerRoot, final View temView, final OppoAdClickListener clickListene,
+                                   final ViewGroup bannerRoot, final View temView, final OppoAdClickListener clickListener,
                                    final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         //构造信息流广告布局
         final View view = temView.findViewById(R.id.native_ad_container);
@@ -239,13 +239,13 @@ class NativeV1 {
 
             @Override
             public void onClick() {
-                // A click takes the ad off screen right away and then notifies clickListene before
+                // A click takes the ad off screen right away and then notifies clickListener before
                 // nativeAdListener.
                 if (temView != null) {
                     bannerRoot.removeView(temView);
                 }
-                if (clickListene != null) {
-                    clickListene.clicked();
+                if (clickListener != null) {
+                    clickListener.clicked();
                 }
                 if (nativeAdListener != null) {
                     nativeAdListener.onClick();
@@ -279,7 +279,7 @@ class NativeV1 {
      * This binds the 640x320 creative. Only the first image file is shown.
      */
     private void show640x320Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
-                                   final View temView, final OppoAdClickListener clickListene, final OppoNativeAdListener nativeAdListener) {
+                                   final View temView, final OppoAdClickListener clickListener, final OppoNativeAdListener nativeAdListener) {
         //构造信息流广告布局
         temView.setVisibility(View.VISIBLE);
 
@@ -341,8 +341,8 @@ class NativeV1 {
                 if (temView != null) {
                     bannerRoot.removeView(temView);
                 }
-                if (clickListene != null) {
-                    clickListene.clicked();
+                if (clickListener != null) {
+                    clickListener.clicked();
                 }
                 if (nativeAdListener != null) {
                     nativeAdListener.onClick();
@@ -369,7 +369,7 @@ class NativeV1 {
      * method.
      */
     private void show320x310Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
-                                   final View temView, final OppoAdClickListener clickListene,
+                                   final View temView, final OppoAdClickListener clickListener,
                                    final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         //构造信息流广告布局
         temView.setVisibility(View.VISIBLE);
@@ -428,8 +428,8 @@ class NativeV1 {
                 if (temView != null) {
                     bannerRoot.removeView(temView);
                 }
-                if (clickListene != null) {
-                    clickListene.clicked();
+                if (clickListener != null) {
+                    clickListener.clicked();
                 }
                 if (nativeAdListener != null) {
                     nativeAdListener.onClick();
@@ -456,7 +456,7 @@ class NativeV1 {
      * as inflated.
      */
     private void showGroup320x310Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
-                                        final View temView, final OppoAdClickListener clickListene,
+                                        final View temView, final OppoAdClickListener clickListener,
                                         final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         AQuery aq = new AQuery(temView);
         final View view = temView.findViewById(R.id.native_ad_container);
@@ -517,8 +517,8 @@ class NativeV1 {
                 if (temView != null) {
                     bannerRoot.removeView(temView);
                 }
-                if (clickListene != null) {
-                    clickListene.clicked();
+                if (clickListener != null) {
+                    clickListener.clicked();
                 }
                 if (nativeAdListener != null) {
                     nativeAdListener.onClick();

@@ -92,7 +92,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
     private String appId;
 
     /** 初始化opposdk */
-    public void onApplication(Context context, String appId, boolean isDubug) {
+    public void onApplication(Context context, String appId, boolean isDebug) {
         this.context = context;
         this.appId = appId;
         // Every device-identifier hook refuses access and returns an empty string or null, so the
@@ -151,7 +151,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
                         return false;
                     }
                 })
-                .setDebug(isDubug) // 是否开启debug模式
+                .setDebug(isDebug) // 是否开启debug模式
                 .build();
         // Keeps context and appId so tt() can run the same init again later, with debug forced
         // off.
@@ -328,8 +328,8 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
                 }
                 // A new InterstitialAd is made for every call. It stays local to this call, so it
                 // is only kept alive by its own listener.
-                final InterstitialAd mInsterstitialAd = new InterstitialAd(act, chaPingAdId);
-                mInsterstitialAd.setAdListener(new IInterstitialAdListener() {
+                final InterstitialAd mInterstitialAd = new InterstitialAd(act, chaPingAdId);
+                mInterstitialAd.setAdListener(new IInterstitialAdListener() {
                     @Override
                     public void onAdReady() {
                         if (l != null) {
@@ -337,7 +337,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
                         }
                         // Shows the ad as soon as it is ready, after the caller has been told
                         // through onAdReady.
-                        mInsterstitialAd.showAd();
+                        mInterstitialAd.showAd();
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
                         }
                     }
                 });
-                mInsterstitialAd.loadAd();
+                mInterstitialAd.loadAd();
             }
         });
 
