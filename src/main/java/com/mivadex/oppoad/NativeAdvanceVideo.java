@@ -30,7 +30,7 @@ public class NativeAdvanceVideo {
     private Activity mActivity;
     private LayoutInflater layoutInflater;
     private NativeAdvanceAd mNativeAd;
-    private INativeAdData mINativeAdvanceData;
+    private INativeAdData mINativeAdData;
     private FrameLayout view_root_nativeVideo;
     private OppoNativeAdListener mCommonAdListener;
 
@@ -44,7 +44,7 @@ public class NativeAdvanceVideo {
     public NativeAdvanceVideo(Activity activity,INativeAdData iNativeAdData, FrameLayout view_root_nativeVideo,
                               OppoNativeAdListener oppoNativeAdListener){
         this.view_root_nativeVideo =view_root_nativeVideo ;
-        this.mINativeAdvanceData =iNativeAdData ;
+        this.mINativeAdData =iNativeAdData ;
         this.mCommonAdListener=oppoNativeAdListener;
         onCreate(activity);
     }
@@ -105,26 +105,26 @@ public class NativeAdvanceVideo {
 
 
         // Null or invalid data shows nothing and reports loadError.
-        if(null != mINativeAdvanceData && mINativeAdvanceData.isAdValid()) {
+        if(null != mINativeAdData && mINativeAdData.isAdValid()) {
 
-            logMsg("创意类型"+"getCreativeType："+mINativeAdvanceData.getCreativeType());
+            logMsg("创意类型"+"getCreativeType："+mINativeAdData.getCreativeType());
             // The parent supplies layout params only. The view is attached at the end of this
             // branch.
             View adView = layoutInflater.inflate(R.layout.activity_native_advance_text_video, view_root_nativeVideo, false);
             // The logo is loaded only when both the file and its URL are present.
-            if (mINativeAdvanceData.getLogoFile()!=null&&mINativeAdvanceData.getLogoFile().getUrl()!=null)
-            showImage(mINativeAdvanceData.getLogoFile().getUrl(), (ImageView) adView.findViewById(R.id.logo_iv));
+            if (mINativeAdData.getLogoFile()!=null&&mINativeAdData.getLogoFile().getUrl()!=null)
+            showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) adView.findViewById(R.id.logo_iv));
 
             AQuery aq = new AQuery(adView);
 
             //标题
             TextView titleView =(TextView)adView.findViewById(R.id.title_tv);
             // Null fields are shown as empty text.
-            titleView.setText(mINativeAdvanceData.getTitle()!=null?mINativeAdvanceData.getTitle():"");
+            titleView.setText(mINativeAdData.getTitle()!=null?mINativeAdData.getTitle():"");
 
             //描述
             TextView descView =(TextView)adView.findViewById(R.id.desc_tv);
-            descView.setText(mINativeAdvanceData.getDesc()!=null?mINativeAdvanceData.getDesc():"");
+            descView.setText(mINativeAdData.getDesc()!=null?mINativeAdData.getDesc():"");
 
             //关闭按钮
             aq.id(R.id.close_iv) .clicked(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class NativeAdvanceVideo {
             });
 
             //按钮文本
-            aq.id(R.id.click_bn).text(mINativeAdvanceData.getClickBnText()!=null? mINativeAdvanceData.getClickBnText():"");
+            aq.id(R.id.click_bn).text(mINativeAdData.getClickBnText()!=null? mINativeAdData.getClickBnText():"");
 
 
 
@@ -149,7 +149,7 @@ public class NativeAdvanceVideo {
             List clickList = new ArrayList();
             clickList.add(adView.findViewById(R.id.click_bn));
 
-            mINativeAdvanceData.getCreativeType();
+            mINativeAdData.getCreativeType();
 
             // Clearing first keeps a single ad view when showAd runs again.
             view_root_nativeVideo.removeAllViews();

@@ -55,8 +55,8 @@ class NativeV1 {
      */
     public View showNativeAd(final Activity activity, INativeAdvanceData iNativeAdData,
                              LayoutInflater layoutInflater, final FrameLayout mCommonBannerAdContainer,
-                             boolean isBanner, View view, float bannerWidth, FrameLayout customerBanner,
-                             int bannerPosition,boolean isActivity,
+                             boolean isLandscape, View view, float bannerWidth, FrameLayout customerBanner,
+                             int bannerPosition,boolean isNewStyle,
                              OppoNativeAdListener nativeAdListener, OppoAdClickListener clickListener) {
 
         View temView = null;
@@ -71,9 +71,9 @@ class NativeV1 {
             switch (iNativeAdData.getCreativeType()) {
                 case 6: // text with 640x320 image
                     Log.e("OppoAdUtil", "INativeAdData.CREATIVE_TYPE_TEXT_ICON_640X320");
-                    // isActivity only chooses between the two 640x320 layouts; the binding step
+                    // isNewStyle only chooses between the two 640x320 layouts; the binding step
                     // afterwards is the same for both.
-                    if(isActivity){
+                    if(isNewStyle){
                         temView = layoutInflater.inflate(R.layout.activity_native_text_img_640_320_newstyle, mCommonBannerAdContainer, false);
                         mCommonBannerAdContainer.addView(temView);
                     }else {
@@ -87,14 +87,14 @@ class NativeV1 {
                     Log.e("OppoAdUtil", "INativeAdData.CREATIVE_TYPE_TEXT_ICON_320X210----");
                     temView = layoutInflater.inflate(R.layout.activity_native_text_img_320_210, mCommonBannerAdContainer, false);
                     mCommonBannerAdContainer.addView(temView);
-                    show320x310Native(activity, iNativeAdData,
+                    show320x210Native(activity, iNativeAdData,
                             mCommonBannerAdContainer, temView, clickListener, nativeAdListener, mCommonBannerAdContainer);
                     break;
                 case 8: // text with a group of three 320x210 images
                     Log.e("OppoAdUtil", "INativeAdData.CREATIVE_TYPE_TEXT_ICON_GROUP_320X210");
                     temView = layoutInflater.inflate(R.layout.activity_native_group_text_img_320_210, mCommonBannerAdContainer, false);
                     mCommonBannerAdContainer.addView(temView);
-                    showGroup320x310Native(activity, iNativeAdData,
+                    showGroup320x210Native(activity, iNativeAdData,
                             mCommonBannerAdContainer, temView, clickListener, nativeAdListener, mCommonBannerAdContainer);
                     break;
                 // This type is added to bannerRoot, not to mCommonBannerAdContainer, so closing or
@@ -103,9 +103,9 @@ class NativeV1 {
                     Log.e("OppoAdUtil", "INativeAdData.CREATIVE_TYPE_TEXT_ICON");
                     temView = layoutInflater.inflate(R.layout.activity_native_text_icon_512_512, mCommonBannerAdContainer, false);
 
-                    // The width is only adjusted when not in banner mode, and only if the layout
-                    // has a RelativeLayout with id banner_root.
-                    if (!isBanner) {
+                    // The width is only adjusted in portrait, and only if the layout has a
+                    // RelativeLayout with id banner_root.
+                    if (!isLandscape) {
                         RelativeLayout relativeLayout = temView.findViewById(R.id.banner_root);
                         if (relativeLayout != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
@@ -368,7 +368,7 @@ class NativeV1 {
      * This binds the 320x210 creative; the mCommonBannerAdContainer parameter is not read in this
      * method.
      */
-    private void show320x310Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
+    private void show320x210Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
                                    final View temView, final OppoAdClickListener clickListener,
                                    final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         //构造信息流广告布局
@@ -455,7 +455,7 @@ class NativeV1 {
      * This binds the three-image creative. Unlike the other types, it leaves temView's visibility
      * as inflated.
      */
-    private void showGroup320x310Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
+    private void showGroup320x210Native(final Activity mActivity, INativeAdvanceData iNativeAdData, final ViewGroup bannerRoot,
                                         final View temView, final OppoAdClickListener clickListener,
                                         final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         AQuery aq = new AQuery(temView);

@@ -18,7 +18,7 @@ import com.nearme.game.sdk.callback.GameExitCallback;
 public class OppoSdk {
     private static OppoSdk oppoSdk;
     private boolean sdkInit = false;
-    private String appSecretD;
+    private String appSecret;
     private boolean isBaiBao = false;
 
     private OppoSdk() {
@@ -43,10 +43,10 @@ public class OppoSdk {
     /**
      * 在application里面初始化
      *
-     * @param appSecretD 所需填写的自己游戏的密钥
+     * @param appSecret 所需填写的自己游戏的密钥
      * @param appKey     应用唯一标识 Appkey
      */
-    public void initOnApplication(String appSecretD, String appKey, Context context) {
+    public void initOnApplication(String appSecret, String appKey, Context context) {
         if (isBaiBao) {
             return;
         }
@@ -56,7 +56,7 @@ public class OppoSdk {
             Log.e("OppoSdk", "已经初始化过了 ");
             return;
         }
-        this.appSecretD = appSecretD;
+        this.appSecret = appSecret;
         sdkInit = true;
         ApplicationInfo appInfo = null;
         try {
@@ -71,8 +71,8 @@ public class OppoSdk {
         if (appInfo != null && appInfo.metaData != null) {
             // Compares against the "app_key" manifest meta-data; a null appKey never equals the
             // string, so it always warns.
-            String mdt = appInfo.metaData.getString("app_key", "");
-            if (!mdt.equals(appKey)) {
+            String manifestAppKey = appInfo.metaData.getString("app_key", "");
+            if (!manifestAppKey.equals(appKey)) {
                 Toast.makeText(context, "初始化用的appKey和build.gradle配置的appKey不一样", Toast.LENGTH_LONG).show();
                 Log.e("OppoSdk", "初始化用的appKey和build.gradle配置的appKey不一样");
                 Log.e("OppoSdk", "初始化用的appKey和build.gradle配置的appKey不一样");
@@ -90,7 +90,7 @@ public class OppoSdk {
         }
 
 
-        GameCenterSDK.init(appSecretD, context);
+        GameCenterSDK.init(appSecret, context);
 
     }
 
