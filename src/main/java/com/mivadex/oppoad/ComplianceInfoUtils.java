@@ -16,8 +16,8 @@ import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 class ComplianceInfoUtils {
 
     static void bindCompliance(Activity activity, View adView, INativeAdvanceData iNativeAdData) {
-        bindEntry(activity, (TextView) adView.findViewById(R.id.compliance_privacy_tv), iNativeAdData.getPrivacyUrl());
-        bindEntry(activity, (TextView) adView.findViewById(R.id.compliance_permission_tv), iNativeAdData.getPermissionUrl());
+        bindEntry(activity, adView.findViewById(R.id.compliance_privacy_tv), iNativeAdData.getPrivacyUrl());
+        bindEntry(activity, adView.findViewById(R.id.compliance_permission_tv), iNativeAdData.getPermissionUrl());
     }
 
     private static void bindEntry(final Activity activity, final TextView entry, final String url) {

@@ -72,9 +72,9 @@ public class ComplianceWebViewDialog extends Dialog implements View.OnClickListe
         mSSLConfirmBn = findViewById(R.id.ssl_confirm_tv);
         mSSLConfirmBn.setOnClickListener(this);
 
-        mLoadingProgress = (ProgressBar)findViewById(R.id.compliance_progress_bar);
+        mLoadingProgress = findViewById(R.id.compliance_progress_bar);
 
-        mWebView = (WebView)findViewById(R.id.compliance_web_content);
+        mWebView = findViewById(R.id.compliance_web_content);
         initWebSettings(context);
         mWebView.setWebViewClient(new Client());
     }

@@ -113,17 +113,17 @@ public class NativeAdvanceVideo {
             View adView = layoutInflater.inflate(R.layout.activity_native_advance_text_video, view_root_nativeVideo, false);
             // The logo is loaded only when both the file and its URL are present.
             if (mINativeAdData.getLogoFile()!=null&&mINativeAdData.getLogoFile().getUrl()!=null)
-            showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) adView.findViewById(R.id.logo_iv));
+            showImage(mINativeAdData.getLogoFile().getUrl(), adView.findViewById(R.id.logo_iv));
 
             AQuery aq = new AQuery(adView);
 
             //标题
-            TextView titleView =(TextView)adView.findViewById(R.id.title_tv);
+            TextView titleView =adView.findViewById(R.id.title_tv);
             // Null fields are shown as empty text.
             titleView.setText(mINativeAdData.getTitle()!=null?mINativeAdData.getTitle():"");
 
             //描述
-            TextView descView =(TextView)adView.findViewById(R.id.desc_tv);
+            TextView descView =adView.findViewById(R.id.desc_tv);
             descView.setText(mINativeAdData.getDesc()!=null?mINativeAdData.getDesc():"");
 
             //关闭按钮
@@ -143,7 +143,7 @@ public class NativeAdvanceVideo {
 
 
 
-            NativeAdvanceContainer nativeAdContainer = (NativeAdvanceContainer)adView.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer nativeAdContainer = adView.findViewById(R.id.native_ad_container);
             MediaView mediaView = nativeAdContainer.findViewById(R.id.video_container);
 
             List clickList = new ArrayList();

@@ -185,7 +185,7 @@ class NativeV1 {
                                    final OppoNativeAdListener nativeAdListener, final FrameLayout mCommonBannerAdContainer) {
         //构造信息流广告布局
         final View view = temView.findViewById(R.id.native_ad_container);
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
+        NativeAdvanceContainer myAdvancedView = temView.findViewById(R.id.nativeAdvanceContainer);
         // If native_ad_container is missing from temView, this line throws a
         // NullPointerException before any binding happens.
         view.getLayoutParams();
@@ -213,8 +213,6 @@ class NativeV1 {
         aq.id(R.id.click_bn).text(iNativeAdData.getClickBnText() != null ? iNativeAdData.getClickBnText() : "");
         clickViews.add(aq.id(R.id.click_bn).getView());
 
-        double random = Math.random();
-        final boolean show = clickRto;
         // The handler is posted to the UI thread so the removal in onCloseClick touches views on
         // that thread.
         aq.id(R.id.close_iv).clicked(new View.OnClickListener() {
@@ -285,7 +283,7 @@ class NativeV1 {
 
         AQuery aq = new AQuery(temView);
         final View view = temView.findViewById(R.id.native_ad_container);
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
+        NativeAdvanceContainer myAdvancedView = temView.findViewById(R.id.nativeAdvanceContainer);
 
         List<View> creativeViews = new ArrayList<>();
         List<View> clickViews = new ArrayList<>();
@@ -310,9 +308,6 @@ class NativeV1 {
         final View viewById = view.findViewById(R.id.click_bn);
         clickViews.add(viewById);
 
-        double random = Math.random();
-
-        boolean show = clickRto;
         // This layout uses close_iv_640 rather than close_iv. If it is absent, setting the
         // listener throws.
         final View close640 = temView.findViewById(R.id.close_iv_640);
@@ -377,7 +372,7 @@ class NativeV1 {
         AQuery aq = new AQuery(temView);
         final View view = temView.findViewById(R.id.native_ad_container);
 
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
+        NativeAdvanceContainer myAdvancedView = temView.findViewById(R.id.nativeAdvanceContainer);
 
 
         List<View> creativeViews = new ArrayList<>();
@@ -399,8 +394,6 @@ class NativeV1 {
         // viewById is passed on to onCloseClick, which does not use it.
         final View viewById = view.findViewById(R.id.click_bn);
 
-        double random = Math.random();
-        boolean show = clickRto;
         aq.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -461,7 +454,7 @@ class NativeV1 {
         AQuery aq = new AQuery(temView);
         final View view = temView.findViewById(R.id.native_ad_container);
 
-        NativeAdvanceContainer myAdvancedView = (NativeAdvanceContainer) temView.findViewById(R.id.nativeAdvanceContainer);
+        NativeAdvanceContainer myAdvancedView = temView.findViewById(R.id.nativeAdvanceContainer);
 
 
         List<View> creativeViews = new ArrayList<>();
@@ -489,9 +482,6 @@ class NativeV1 {
         aq.id(R.id.desc_tv).text(iNativeAdData.getDesc() != null ? iNativeAdData.getDesc() : "");
         final View viewById = view.findViewById(R.id.click_bn);
 
-        double random = Math.random();
-
-        boolean show = clickRto;
         aq.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

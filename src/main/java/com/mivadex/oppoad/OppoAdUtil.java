@@ -204,7 +204,6 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
      * is fixed when an activity's container is first created and is not changed by later calls.
      */
     public void showBanner(Activity act, int gravity, String adId, final OppoBannerAdListener l) {
-        final String bannerAdId = adId;
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -239,7 +238,7 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
 
                     // A new ad is created when there is no ad view. The old ad's destroy may run
                     // after this assignment and set mBannerAd back to null.
-                    mBannerAd = new BannerAd(act, bannerAdId);
+                    mBannerAd = new BannerAd(act, adId);
                     mBannerAd.setAdListener(new IBannerAdListener() {
                         @Override
                         public void onAdReady() {
