@@ -796,8 +796,8 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
         Log.e("oppoAdutil", msg + "");
     }
 
-    public void setBaiBao(boolean is) {
-        isBaiBao = is;
+    public void setBaiBao(boolean isBaiBao) {
+        this.isBaiBao = isBaiBao;
     }
 
     private boolean isBaiBao = false;
@@ -808,8 +808,8 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
      * The click ratio is stored here and also forwarded to NativeV1, which applies it to native
      * ads.
      */
-    public void setClickRto(boolean is, int rto) {
-        this.clickRto = is;
+    public void setClickRto(boolean clickRto, int rto) {
+        this.clickRto = clickRto;
         this.rto = rto;
         NativeV1.getInstance().setClickRto(this.clickRto, this.rto);
     }

@@ -35,8 +35,8 @@ public class OppoSdk {
         return oppoSdk;
     }
 
-    public void setBaiBao(boolean b){
-        isBaiBao = b;
+    public void setBaiBao(boolean isBaiBao){
+        this.isBaiBao = isBaiBao;
     }
 
 
