@@ -53,7 +53,8 @@ public class ComplianceWebViewDialog extends Dialog implements View.OnClickListe
         mComplianceCallback = callback;
         mComplianceUrl = url;
 
-        // Tapping outside goes through cancel(), which reports onClose like the close button.
+        // Tapping outside cancels, and Dialog.cancel calls dismiss(), which reports onClose like the
+        // close button.
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_native_compliance);
 
@@ -157,12 +158,6 @@ public class ComplianceWebViewDialog extends Dialog implements View.OnClickListe
         // The flag is cleared for every attempt, so a later successful finish can show the page
         // again.
         mIsLoadingFail = false;
-    }
-
-    @Override
-    public void cancel() {
-        // Dialog.cancel calls dismiss(), which reports onClose once.
-        super.cancel();
     }
 
     @Override

@@ -805,8 +805,8 @@ public final class OppoAdUtil implements INativeAdvanceLoadListener {
     private int rto = 20;
 
     /**
-     * The click ratio is stored here and also forwarded to NativeV1, which applies it to native
-     * ads.
+     * The click ratio is stored here and also forwarded to NativeV1, which stores it too; neither
+     * reads it.
      */
     public void setClickRto(boolean clickRto, int rto) {
         this.clickRto = clickRto;
